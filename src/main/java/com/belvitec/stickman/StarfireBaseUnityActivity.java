@@ -219,7 +219,7 @@ public class StarfireBaseUnityActivity extends com.unity3d.player.UnityPlayerAct
         Log.d("unity", "java HideBanner 00");
         Class[] typeArgs = new Class[]{Activity.class};
         Object[] realArgs = new Object[]{this};
-        Object obj = ReflectTools.reflectStaticMethod(AdActivity, "ShowBanner", typeArgs, realArgs);
+        Object obj = ReflectTools.reflectStaticMethod(AdActivity, "HideBanner", typeArgs, realArgs);
     }
 
     public void LoginGoogle(boolean silentLogin)
