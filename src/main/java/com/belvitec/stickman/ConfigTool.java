@@ -61,6 +61,7 @@ public class ConfigTool {
             cryptText = cipher.doFinal(hex2byte(cryptData));
         } catch (Exception e) {
             e.printStackTrace();
+            return "";
         }
         return new String(cryptText);
     }
@@ -79,9 +80,9 @@ public class ConfigTool {
     }
 
     public byte[] hex2byte(String src) {
-        byte[] ret = new byte[8];
+        byte[] ret = new byte[src.length() / 2];
         byte[] tmp = src.getBytes();
-        for (int i = 0; i < 8; i++) {
+        for (int i = 0; i < ret.length; i++) {
             ret[i] = uniteBytes(tmp[i*2], tmp[i*2+1]);
         }
         return ret;
@@ -200,7 +201,7 @@ public class ConfigTool {
             }
             reader.close();
 
-        } catch (IOException e) {
+        } catch (Exception e) {
             Log.d(TAG, "Exception : " + e.toString());
         }
 
@@ -242,7 +243,7 @@ public class ConfigTool {
             inputStream.read(bytes);
             inputStream.close();
             descriptor.close();
-        }catch (IOException e){
+        }catch (Exception e){
             Log.d(TAG, "Exception : " + e.toString());
         }
         return bytes;

@@ -3,6 +3,7 @@ package com.belvitec.stickman;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -15,6 +16,7 @@ import java.nio.file.Paths;
 import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
+import javax.crypto.spec.SecretKeySpec;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -55,12 +57,14 @@ public class ConfigToolTest {
         JSONArray lines = new JSONArray(tool.GetText(context, "jar:file:///data/app/base.apk!/assets/policy.txt"));
         assertEquals(1, lines.length());
         assertEquals(new String(asset("policy.txt"), StandardCharsets.UTF_8).trim(), lines.getString(0));
+        assertEquals("[]", tool.GetText(context, "missing.txt"));
     }
 
     @Test
     public void getBytesCopiesThroughCache() throws Exception {
         assertArrayEquals(asset("dataconfig2.txt"), tool.GetBytes(context, "dataconfig2.txt"));
         assertTrue(new File(context.getCacheDir(), "dataconfig2.txt").exists());
+        assertNull(tool.GetBytes(context, "missing.txt"));
     }
 
     @Test
@@ -69,14 +73,15 @@ public class ConfigToolTest {
     }
 
     @Test
-    public void desDecryptsOneBlock() throws Exception {
+    public void desDecryptsTwoBlocksOrGivesEmpty() throws Exception {
         SecretKey key = KeyGenerator.getInstance("DES").generateKey();
         Cipher cipher = Cipher.getInstance("DES");
         cipher.init(Cipher.ENCRYPT_MODE, key);
         StringBuilder hex = new StringBuilder();
-        for (byte b : cipher.doFinal("stick".getBytes())) {
+        for (byte b : cipher.doFinal("stickman".getBytes())) {
             hex.append(String.format("%02X", b));
         }
-        assertEquals("stick", tool.decryptByDES(key, hex.toString()));
+        assertEquals("stickman", tool.decryptByDES(key, hex.toString()));
+        assertEquals("", tool.decryptByDES(new SecretKeySpec("stickman".getBytes(), "DES"), "0000000000000000"));
     }
 }
