@@ -77,11 +77,7 @@ public class ConfigToolTest {
         SecretKey key = KeyGenerator.getInstance("DES").generateKey();
         Cipher cipher = Cipher.getInstance("DES");
         cipher.init(Cipher.ENCRYPT_MODE, key);
-        StringBuilder hex = new StringBuilder();
-        for (byte b : cipher.doFinal("stickman".getBytes())) {
-            hex.append(String.format("%02X", b));
-        }
-        assertEquals("stickman", tool.decryptByDES(key, hex.toString()));
+        assertEquals("stickman", tool.decryptByDES(key, tool.byte2hex(cipher.doFinal("stickman".getBytes()))));
         assertEquals("", tool.decryptByDES(new SecretKeySpec("stickman".getBytes(), "DES"), "0000000000000000"));
     }
 }
