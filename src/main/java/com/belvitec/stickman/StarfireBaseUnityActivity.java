@@ -50,7 +50,7 @@ public class StarfireBaseUnityActivity extends com.unity3d.player.UnityPlayerAct
     protected void onResume() {
         Class[] typeArgs = new Class[]{Activity.class};
         Object[] realArgs = new Object[]{this};
-        Object obj = ReflectTools.reflectStaticMethod(LeaderboardActivity, "onResume", typeArgs, realArgs);
+        ReflectTools.reflectStaticMethod(LeaderboardActivity, "onResume", typeArgs, realArgs);
         super.onResume();
     }
 
@@ -58,7 +58,7 @@ public class StarfireBaseUnityActivity extends com.unity3d.player.UnityPlayerAct
     protected void onPause() {
         Class[] typeArgs = new Class[]{Activity.class};
         Object[] realArgs = new Object[]{this};
-        Object obj = ReflectTools.reflectStaticMethod(AdActivity, "onPause", typeArgs, realArgs);
+        ReflectTools.reflectStaticMethod(AdActivity, "onPause", typeArgs, realArgs);
         super.onPause();
     }
 
@@ -66,7 +66,7 @@ public class StarfireBaseUnityActivity extends com.unity3d.player.UnityPlayerAct
     protected void onStop() {
         Class[] typeArgs = new Class[]{Activity.class};
         Object[] realArgs = new Object[]{this};
-        Object obj = ReflectTools.reflectStaticMethod(AdActivity, "onStop", typeArgs, realArgs);
+        ReflectTools.reflectStaticMethod(AdActivity, "onStop", typeArgs, realArgs);
         super.onStop();
     }
 
@@ -74,7 +74,7 @@ public class StarfireBaseUnityActivity extends com.unity3d.player.UnityPlayerAct
     protected void onDestroy() {
         Class[] typeArgs = new Class[]{Activity.class};
         Object[] realArgs = new Object[]{this};
-        Object obj = ReflectTools.reflectStaticMethod(AdActivity, "onDestroy", typeArgs, realArgs);
+        ReflectTools.reflectStaticMethod(AdActivity, "onDestroy", typeArgs, realArgs);
         super.onDestroy();
     }
 
@@ -121,7 +121,7 @@ public class StarfireBaseUnityActivity extends com.unity3d.player.UnityPlayerAct
         Log.d("unity", "java AdInit 00");
         Class[] typeArgs = new Class[]{Activity.class};
         Object[] realArgs = new Object[]{this};
-        Object obj = ReflectTools.reflectStaticMethod(AdActivity, "AdInit", typeArgs, realArgs);
+        ReflectTools.reflectStaticMethod(AdActivity, "AdInit", typeArgs, realArgs);
     }
 
     public boolean IsVideoAdReady() {
@@ -139,7 +139,7 @@ public class StarfireBaseUnityActivity extends com.unity3d.player.UnityPlayerAct
         Log.d("unity", "java LoadVideoAd 00");
         Class[] typeArgs = new Class[]{Activity.class};
         Object[] realArgs = new Object[]{this};
-        Object obj = ReflectTools.reflectStaticMethod(AdActivity, "LoadVideoAd", typeArgs, realArgs);
+        ReflectTools.reflectStaticMethod(AdActivity, "LoadVideoAd", typeArgs, realArgs);
     }
 
     public void ShowVideoAd()
@@ -147,7 +147,7 @@ public class StarfireBaseUnityActivity extends com.unity3d.player.UnityPlayerAct
         Log.d("unity", "java ShowVideoAd 00");
         Class[] typeArgs = new Class[]{Activity.class};
         Object[] realArgs = new Object[]{this};
-        Object obj = ReflectTools.reflectStaticMethod(AdActivity, "ShowVideoAd", typeArgs, realArgs);
+        ReflectTools.reflectStaticMethod(AdActivity, "ShowVideoAd", typeArgs, realArgs);
     }
 
     public boolean IsInterstitialAdReady()
@@ -167,7 +167,7 @@ public class StarfireBaseUnityActivity extends com.unity3d.player.UnityPlayerAct
         Log.d("unity", "java LoadInterstitialAd 00");
         Class[] typeArgs = new Class[]{Activity.class};
         Object[] realArgs = new Object[]{this};
-        Object obj = ReflectTools.reflectStaticMethod(AdActivity, "LoadInterstitialAd", typeArgs, realArgs);
+        ReflectTools.reflectStaticMethod(AdActivity, "LoadInterstitialAd", typeArgs, realArgs);
     }
 
     public void ShowInterstitialAd()
@@ -175,7 +175,7 @@ public class StarfireBaseUnityActivity extends com.unity3d.player.UnityPlayerAct
         Log.d("unity", "java ShowInterstitialAd 00");
         Class[] typeArgs = new Class[]{Activity.class};
         Object[] realArgs = new Object[]{this};
-        Object obj = ReflectTools.reflectStaticMethod(AdActivity, "ShowInterstitialAd", typeArgs, realArgs);
+        ReflectTools.reflectStaticMethod(AdActivity, "ShowInterstitialAd", typeArgs, realArgs);
     }
 
     public boolean IsRewardInterstitialAdReady()
@@ -195,7 +195,7 @@ public class StarfireBaseUnityActivity extends com.unity3d.player.UnityPlayerAct
         Log.d("unity", "java LoadRewardInterstitialAd 00");
         Class[] typeArgs = new Class[]{Activity.class};
         Object[] realArgs = new Object[]{this};
-        Object obj = ReflectTools.reflectStaticMethod(AdActivity, "LoadRewardInterstitialAd", typeArgs, realArgs);
+        ReflectTools.reflectStaticMethod(AdActivity, "LoadRewardInterstitialAd", typeArgs, realArgs);
     }
 
     public void ShowRewardInterstitialAd()
@@ -203,7 +203,7 @@ public class StarfireBaseUnityActivity extends com.unity3d.player.UnityPlayerAct
         Log.d("unity", "java ShowInterstitialAd 00");
         Class[] typeArgs = new Class[]{Activity.class};
         Object[] realArgs = new Object[]{this};
-        Object obj = ReflectTools.reflectStaticMethod(AdActivity, "ShowRewardInterstitialAd", typeArgs, realArgs);
+        ReflectTools.reflectStaticMethod(AdActivity, "ShowRewardInterstitialAd", typeArgs, realArgs);
     }
 
     public void ShowBanner()
@@ -211,7 +211,7 @@ public class StarfireBaseUnityActivity extends com.unity3d.player.UnityPlayerAct
         Log.d("unity", "java ShowBanner 00");
         Class[] typeArgs = new Class[]{Activity.class};
         Object[] realArgs = new Object[]{this};
-        Object obj = ReflectTools.reflectStaticMethod(AdActivity, "ShowBanner", typeArgs, realArgs);
+        ReflectTools.reflectStaticMethod(AdActivity, "ShowBanner", typeArgs, realArgs);
     }
 
     public void HideBanner()
@@ -219,7 +219,7 @@ public class StarfireBaseUnityActivity extends com.unity3d.player.UnityPlayerAct
         Log.d("unity", "java HideBanner 00");
         Class[] typeArgs = new Class[]{Activity.class};
         Object[] realArgs = new Object[]{this};
-        Object obj = ReflectTools.reflectStaticMethod(AdActivity, "HideBanner", typeArgs, realArgs);
+        ReflectTools.reflectStaticMethod(AdActivity, "HideBanner", typeArgs, realArgs);
     }
 
     public void LoginGoogle(boolean silentLogin)
@@ -227,7 +227,7 @@ public class StarfireBaseUnityActivity extends com.unity3d.player.UnityPlayerAct
         Log.d("unity", "java LoginGoogle 00");
         Class[] typeArgs = new Class[]{Activity.class,boolean.class};
         Object[] realArgs = new Object[]{this,silentLogin};
-        Object obj = ReflectTools.reflectStaticMethod(LeaderboardActivity, "Login", typeArgs, realArgs);
+        ReflectTools.reflectStaticMethod(LeaderboardActivity, "Login", typeArgs, realArgs);
     }
 
     public boolean IsGoogleSignedIn()
@@ -247,7 +247,7 @@ public class StarfireBaseUnityActivity extends com.unity3d.player.UnityPlayerAct
         Log.d("unity", "java ShowAllLeaderboardsUI 00");
         Class[] typeArgs = new Class[]{Activity.class};
         Object[] realArgs = new Object[]{this};
-        Object obj = ReflectTools.reflectStaticMethod(LeaderboardActivity, "ShowAllLeaderboardsUI", typeArgs, realArgs);
+        ReflectTools.reflectStaticMethod(LeaderboardActivity, "ShowAllLeaderboardsUI", typeArgs, realArgs);
     }
 
     public void PostScoreToLeaderboard(String lid,int score)
@@ -255,7 +255,7 @@ public class StarfireBaseUnityActivity extends com.unity3d.player.UnityPlayerAct
         Log.d("unity", "java PostScoreToLeaderboard 00");
         Class[] typeArgs = new Class[]{String.class,int.class};
         Object[] realArgs = new Object[]{lid,score};
-        Object obj = ReflectTools.reflectStaticMethod(LeaderboardActivity, "PostScoreToLeaderboard", typeArgs, realArgs);
+        ReflectTools.reflectStaticMethod(LeaderboardActivity, "PostScoreToLeaderboard", typeArgs, realArgs);
     }
 
     public void UnlockAchievement(String lid)
@@ -263,6 +263,6 @@ public class StarfireBaseUnityActivity extends com.unity3d.player.UnityPlayerAct
         Log.d("unity", "java UnlockAchievement 00");
         Class[] typeArgs = new Class[]{String.class};
         Object[] realArgs = new Object[]{lid};
-        Object obj = ReflectTools.reflectStaticMethod(LeaderboardActivity, "UnlockAchievement", typeArgs, realArgs);
+        ReflectTools.reflectStaticMethod(LeaderboardActivity, "UnlockAchievement", typeArgs, realArgs);
     }
 }
