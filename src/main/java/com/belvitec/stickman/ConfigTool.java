@@ -47,8 +47,7 @@ public class ConfigTool {
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }
-        String rs = byte2hex(digesta);
-        return rs;
+        return byte2hex(digesta);
     }
 
     public String decryptByDES(SecretKey deskey, String cryptData)   {
@@ -70,7 +69,7 @@ public class ConfigTool {
         String hs="";
         String stmp="";
         for (int n=0;n<b.length;n++) {
-            stmp=(java.lang.Integer.toHexString(b[n] & 0XFF));
+            stmp=Integer.toHexString(b[n] & 0XFF);
             if (stmp.length()==1)
                 hs=hs+"0"+stmp;
             else
@@ -91,8 +90,7 @@ public class ConfigTool {
         byte b0 = Byte.decode("0x" + new String(new byte[]{src0})).byteValue();
         b0 = (byte) (b0 << 4);
         byte b1 = Byte.decode("0x" + new String(new byte[]{src1})).byteValue();
-        byte ret = (byte) (b0 ^ b1);
-        return ret;
+        return (byte) (b0 ^ b1);
     }
 
     public void init(Context base, String s) {
@@ -142,8 +140,7 @@ public class ConfigTool {
         JSONObject jsonObject = null;
         try {
             jsonObject = new JSONObject(DataConfig);
-            String hase = jsonObject.getString(key);
-            return hase;
+            return jsonObject.getString(key);
         } catch (JSONException e) {
             Log.e(TAG,"dataconfig:"+DataConfig);
             e.printStackTrace();
