@@ -110,10 +110,10 @@ public class ConfigTool {
     private void initConfig(String configjson, String s) {
         try {
             JSONObject jsonObject = new JSONObject(configjson);
-            String hase = jsonObject.getString("hash");
+            String hash = jsonObject.getString("hash");
             String dataString = jsonObject.getString("data");
-            if (!hase.equals(encryptToMD5(dataString + s))) {
-                Log.e(TAG,"dataString md5:"+encryptToMD5(dataString + s)+" != hase: "+hase);
+            if (!hash.equals(encryptToMD5(dataString + s))) {
+                Log.e(TAG,"dataString md5:"+encryptToMD5(dataString + s)+" != hash: "+hash);
                 return;
             }
 
@@ -122,12 +122,12 @@ public class ConfigTool {
         }
     }
 
-    public void InitConfigData(Context init)
+    public void InitConfigData(Context context)
     {
         InputStream inputStream = null;
 
         try {
-            inputStream = init.getAssets().open(DataFileName);
+            inputStream = context.getAssets().open(DataFileName);
         } catch (IOException e) {
             e.printStackTrace();
             return;
@@ -147,12 +147,12 @@ public class ConfigTool {
             return "";
         }
     }
-    public String ReadText(Context init,String Fname)
+    public String ReadText(Context context,String Fname)
     {
         InputStream inputStream = null;
 
         try {
-            inputStream = init.getAssets().open(Fname);
+            inputStream = context.getAssets().open(Fname);
         } catch (IOException e) {
             Log.e(TAG,"ReadText");
             e.printStackTrace();
@@ -207,11 +207,11 @@ public class ConfigTool {
 
     public InputStream GetInputStream(Context context, String path)
     {
-        String mCheckAbsolutePath = CheckAbsolutePath(path);
+        String assetPath = CheckAbsolutePath(path);
         AssetManager manager = context.getAssets();
         InputStream inputStream = null;
         try{
-            inputStream = manager.open(mCheckAbsolutePath);
+            inputStream = manager.open(assetPath);
         }
         catch (IOException e) {
             Log.d(TAG, "Exception : " + e.toString());
@@ -247,14 +247,14 @@ public class ConfigTool {
     }
 
     public AssetFileDescriptor GetFileDescriptor(Context context, String path) {
-        String mCheckAbsolutePath = CheckAbsolutePath(path);
+        String assetPath = CheckAbsolutePath(path);
 
         AssetFileDescriptor fileD = null;
         try {
-            File cacheFile = new File(context.getCacheDir(), mCheckAbsolutePath);
+            File cacheFile = new File(context.getCacheDir(), assetPath);
             if (!cacheFile.exists()) {
                 cacheFile.getParentFile().mkdirs();
-                CopyToCacheFile(context, mCheckAbsolutePath, cacheFile);
+                CopyToCacheFile(context, assetPath, cacheFile);
             }
             ParcelFileDescriptor fd =
                     ParcelFileDescriptor.open(cacheFile, ParcelFileDescriptor.MODE_READ_ONLY);

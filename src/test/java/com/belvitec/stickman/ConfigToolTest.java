@@ -35,7 +35,7 @@ public class ConfigToolTest {
     }
 
     private static boolean mismatchLogged() {
-        return ShadowLog.getLogsForTag("DataConfig").stream().anyMatch(item -> item.msg.contains("!= hase"));
+        return ShadowLog.getLogsForTag("DataConfig").stream().anyMatch(item -> item.msg.contains("!= hash"));
     }
 
     @Test
