@@ -37,18 +37,18 @@ public class showPrivacyActivity  extends Activity{
 
         String privacy = initAssets(page);
         View privacyView = LayoutInflater.from(showPrivacyActivity.this).inflate(R.layout.activity_privacy_policy, null);
-        TextView tv_title = (TextView) privacyView.findViewById(R.id.tv_title);
+        TextView tv_title = privacyView.findViewById(R.id.tv_title);
         tv_title.setText(title);
-        TextView tv_content = (TextView) privacyView.findViewById(R.id.tv_content);
+        TextView tv_content = privacyView.findViewById(R.id.tv_content);
         tv_content.setText(privacy.replace("<br/>", "\n"));//自己可以保存一个文本文档，根据需要修改显示内容
-        TextView btn_exit = (TextView) privacyView.findViewById(R.id.btn_exit);
+        TextView btn_exit = privacyView.findViewById(R.id.btn_exit);
         //退出
         //Dialog
         final Dialog dialog = new AlertDialog.Builder(this).setView(privacyView).show();
         dialog.setCancelable(false);
         WindowManager wm = this.getWindowManager();
         Display disp = wm.getDefaultDisplay();
-        android.view.WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
+        WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         //dialog大小
         params.width = (int) (0.9 * disp.getWidth());
         dialog.getWindow().setAttributes(params);
@@ -87,7 +87,6 @@ public class showPrivacyActivity  extends Activity{
         try {
             while ((line = reader.readLine()) != null) {
                 sb.append(line);
-                sb.append("");
             }
         } catch (IOException e) {
             e.printStackTrace();
