@@ -8,8 +8,9 @@ import android.util.Log;
 import android.view.KeyEvent;
 
 import com.unity3d.player.UnityPlayer;
+import com.unity3d.player.UnityPlayerActivity;
 
-public class StarfireBaseUnityActivity extends com.unity3d.player.UnityPlayerActivity {
+public class StarfireBaseUnityActivity extends UnityPlayerActivity {
 
     private final String TAG = "StarfireBase";
     private String gameName = "unity";
